@@ -47,10 +47,14 @@ public class AppTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** Taps a tile, lets a shown interstitial close, and returns what the grid started. */
-    private Intent tapTile(MainActivity main, int position) {
+    private static void clickTile(MainActivity main, int position) {
         GridView grid = (GridView) main.findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    /** Taps a tile, lets a shown interstitial close, and returns what the grid started. */
+    private Intent tapTile(MainActivity main, int position) {
+        clickTile(main, position);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -60,6 +64,10 @@ public class AppTest {
         ListView list = (ListView) title.findViewById(R.id.listView);
         shadowOf(list).performItemClick(entry);
         return shadowOf(title).getNextStartedActivity();
+    }
+
+    private ActivityController<DescriptionActivity> openEntry(int tile, int entry) {
+        return Robolectric.buildActivity(DescriptionActivity.class, tapEntry(tile, entry)).setup();
     }
 
     private Intent clickMain(int id) {
@@ -90,8 +98,7 @@ public class AppTest {
     @Test
     public void loadedInterstitialOpensCategoryOnceAfterItCloses() {
         MainActivity main = startMain();
-        GridView grid = (GridView) main.findViewById(R.id.gridView);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        clickTile(main, 1);
         assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         Intent title = shadowOf(main).getNextStartedActivity();
@@ -106,8 +113,7 @@ public class AppTest {
         goOffline();
         MainActivity main = startMain();
         assertEquals(View.GONE, main.findViewById(R.id.adView).getVisibility());
-        GridView grid = (GridView) main.findViewById(R.id.gridView);
-        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        clickTile(main, 3);
         assertEquals("surdas", shadowOf(main).getNextStartedActivity().getStringExtra("god"));
     }
 
@@ -129,7 +135,7 @@ public class AppTest {
     @Test
     public void readingScreenPagesAndKeepsScreenOn() {
         String[] kabir = app.getResources().getStringArray(R.array.kabirDohe);
-        DescriptionActivity description = Robolectric.buildActivity(DescriptionActivity.class, tapEntry(0, 1)).setup().get();
+        DescriptionActivity description = openEntry(0, 1).get();
         assertEquals("Kabir Ke Dohe", description.getSupportActionBar().getTitle());
         assertEquals(kabir[1], text(description));
         assertTrue((description.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
@@ -142,7 +148,7 @@ public class AppTest {
     @Test
     public void pagingStopsAtBothEndsWithToast() {
         String[] rahim = app.getResources().getStringArray(R.array.rahimDohe);
-        DescriptionActivity description = Robolectric.buildActivity(DescriptionActivity.class, tapEntry(1, 0)).setup().get();
+        DescriptionActivity description = openEntry(1, 0).get();
         description.findViewById(R.id.imageButtonBack).performClick();
         assertEquals(rahim[0], text(description));
         assertEquals("Reached at first.", ShadowToast.getTextOfLatestToast());
@@ -156,8 +162,7 @@ public class AppTest {
     @Test
     public void positionSurvivesRecreation() {
         String[] tulsi = app.getResources().getStringArray(R.array.tulsiDohe);
-        ActivityController<DescriptionActivity> controller =
-                Robolectric.buildActivity(DescriptionActivity.class, tapEntry(2, 0)).setup();
+        ActivityController<DescriptionActivity> controller = openEntry(2, 0);
         controller.get().findViewById(R.id.imageButtonNext).performClick();
         controller.recreate();
         assertEquals(tulsi[1], text(controller.get()));
@@ -166,7 +171,7 @@ public class AppTest {
     @Test
     public void shareEntrySharesTheEntryOnScreen() {
         String[] kabir = app.getResources().getStringArray(R.array.kabirDohe);
-        DescriptionActivity description = Robolectric.buildActivity(DescriptionActivity.class, tapEntry(0, 0)).setup().get();
+        DescriptionActivity description = openEntry(0, 0).get();
         description.findViewById(R.id.imageButtonNext).performClick();
         shadowOf(description).clickMenuItem(R.id.action_share_content);
         Intent chooser = shadowOf(description).getNextStartedActivity();
