@@ -40,7 +40,7 @@ public class DescriptionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_description);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Keeps the screen on while reading. The flag is cleared again in onDestroy.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -48,7 +48,7 @@ public class DescriptionActivity extends AppCompatActivity {
 
         // The SDK is initialised before the banner and interstitial requests made below.
         MobileAds.initialize(getApplicationContext(), context.getString(R.string.app_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // Network is checked only once, at creation. Offline, the banner is hidden and no request
         // is made.
         if (isNetworkAvailable()) {
@@ -82,12 +82,12 @@ public class DescriptionActivity extends AppCompatActivity {
         value = array[indexSelected];
         Log.d("ak1", "Selected" + value);
 
-        final TextView textViewShowDescription = (TextView) findViewById(R.id.textViewShowDescription);
+        final TextView textViewShowDescription = findViewById(R.id.textViewShowDescription);
         textViewShowDescription.setMovementMethod(new ScrollingMovementMethod());
         textViewShowDescription.setText(value);
 
-        ImageButton imageButtonBack = (ImageButton) findViewById(R.id.imageButtonBack);
-        ImageButton imageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
+        ImageButton imageButtonBack = findViewById(R.id.imageButtonBack);
+        ImageButton imageButtonNext = findViewById(R.id.imageButtonNext);
         imageButtonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

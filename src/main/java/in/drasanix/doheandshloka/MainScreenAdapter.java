@@ -51,10 +51,10 @@ public class MainScreenAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.gridview_single_layout, null);
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.grid_item_label);
+        TextView textView = convertView.findViewById(R.id.grid_item_label);
         textView.setText(menu_main_Item[position]);
 
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.grid_item_image);
+        ImageView imageView = convertView.findViewById(R.id.grid_item_image);
         // The icon array needs an entry at every label position. -1 is returned when no resource
         // id is there.
         imageView.setImageResource(menu_main_Icon.getResourceId(position, -1));

@@ -18,13 +18,13 @@ public class TitleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_title);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final String title = getIntent().getExtras().getString("actionBarTitle");
         getSupportActionBar().setTitle(title);
 
         final String[] array = Item.getItemsList(this, getIntent().getExtras().getString("god"));
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, array));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
