@@ -48,7 +48,7 @@ public class AppTest {
     }
 
     private static void clickTile(MainActivity main, int position) {
-        GridView grid = (GridView) main.findViewById(R.id.gridView);
+        GridView grid = main.findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(position), position, position);
     }
 
@@ -61,7 +61,7 @@ public class AppTest {
 
     private Intent tapEntry(int tile, int entry) {
         TitleActivity title = Robolectric.buildActivity(TitleActivity.class, tapTile(startMain(), tile)).setup().get();
-        ListView list = (ListView) title.findViewById(R.id.listView);
+        ListView list = title.findViewById(R.id.listView);
         shadowOf(list).performItemClick(entry);
         return shadowOf(title).getNextStartedActivity();
     }
@@ -84,13 +84,13 @@ public class AppTest {
     public void startShowsTitledGridOfCategoriesAndBanner() {
         MainActivity main = startMain();
         assertEquals(" Dohe and Shloka", main.getSupportActionBar().getTitle());
-        GridView grid = (GridView) main.findViewById(R.id.gridView);
+        GridView grid = main.findViewById(R.id.gridView);
         assertEquals(5, grid.getChildCount());
         View tile = grid.getChildAt(4);
         assertEquals("Shloka", ((TextView) tile.findViewById(R.id.grid_item_label)).getText().toString());
-        ImageView icon = (ImageView) tile.findViewById(R.id.grid_item_image);
+        ImageView icon = tile.findViewById(R.id.grid_item_image);
         assertEquals(R.drawable.shloka, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        TextView banner = (TextView) main.findViewById(R.id.adView);
+        TextView banner = main.findViewById(R.id.adView);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("Ad", banner.getText().toString());
     }
@@ -122,7 +122,7 @@ public class AppTest {
         TitleActivity title = Robolectric.buildActivity(TitleActivity.class, tapTile(startMain(), 4)).setup().get();
         assertEquals("Shloka", title.getSupportActionBar().getTitle());
         String[] shloka = app.getResources().getStringArray(R.array.shloka);
-        ListView list = (ListView) title.findViewById(R.id.listView);
+        ListView list = title.findViewById(R.id.listView);
         assertEquals(shloka.length, list.getAdapter().getCount());
         shadowOf(list).performItemClick(2);
         Intent description = shadowOf(title).getNextStartedActivity();
